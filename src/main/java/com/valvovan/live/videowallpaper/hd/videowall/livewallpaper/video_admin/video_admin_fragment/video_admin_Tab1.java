@@ -48,11 +48,11 @@ public class video_admin_Tab1 extends Fragment {
         View v = inflater.inflate(R.layout.video_tab1, container, false);
         view = v.findViewById(R.id.wallpaper_list);
         view.setHasFixedSize(true);
-        GridLayoutManager manager = new GridLayoutManager(getLifecycleActivity(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         view.setLayoutManager(manager);
 
         reference = FirebaseDatabase.getInstance().getReference().child("wallpapers");
-        dialog = new ProgressDialog(getLifecycleActivity());
+        dialog = new ProgressDialog(getActivity());
         return v;
     }
 
@@ -75,7 +75,7 @@ public class video_admin_Tab1 extends Fragment {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getLifecycleActivity(), video_admin_Full_screen.class);
+                        Intent intent = new Intent(getActivity(), video_admin_Full_screen.class);
                         intent.putExtra(URL_KEY, model.getVideo());
                         intent.putExtra(TITLE_KEY, model.getTitle());
                         startActivity(intent);

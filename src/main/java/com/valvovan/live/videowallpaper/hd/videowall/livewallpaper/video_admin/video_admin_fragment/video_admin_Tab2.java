@@ -64,14 +64,14 @@ public class video_admin_Tab2 extends Fragment {
                 view.setHasFixedSize(true);
                 rv_category = rootView.findViewById(R.id.video_vertical_recyclerview);
                 rv_category.setHasFixedSize(true);
-                GridLayoutManager manager = new GridLayoutManager(getLifecycleActivity(), 3);
+                GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
                 rv_category.setLayoutManager(manager);
                 reference = FirebaseDatabase.getInstance().getReference().child("videos");
 
-                layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 view.setLayoutManager(layoutManager);
                 ArrayList<video_admin_Category_data> createLists = prepareData();
-                video_admin_CategoryAdapter adapter = new video_admin_CategoryAdapter(getLifecycleActivity(), createLists, snapshot);
+                video_admin_CategoryAdapter adapter = new video_admin_CategoryAdapter(getActivity(), createLists, snapshot);
                 rv_category.setAdapter(adapter);
             }
 

@@ -79,16 +79,16 @@ public class video_Tab2 extends Fragment {
                 //vertical recyclerView
                 video_cateRecyclerview = v.findViewById(R.id.video_vertical_recyclerview);
                 video_cateRecyclerview.setHasFixedSize(true);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 video_cateRecyclerview.setLayoutManager(gridLayoutManager);
 
                 video_mDatabse = FirebaseDatabase.getInstance().getReference().child("videos");
 
-                video_mLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+                video_mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 video_mRecyclerView.setLayoutManager(video_mLayoutManager);
 
                 ArrayList<video_Category_data> horizontalList = prepareData();
-                video_CategoryAdapter adapter = new video_CategoryAdapter(getLifecycleActivity(), horizontalList, dataSnapshot);
+                video_CategoryAdapter adapter = new video_CategoryAdapter(getActivity(), horizontalList, dataSnapshot);
                 video_cateRecyclerview.setAdapter(adapter);
             }
 

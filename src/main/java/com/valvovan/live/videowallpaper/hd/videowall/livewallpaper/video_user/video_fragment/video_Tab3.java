@@ -38,10 +38,10 @@ public class video_Tab3 extends Fragment {
 
         video_recyclerView = view.findViewById(R.id.trending_wallpaper_list);
         video_recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(getLifecycleActivity(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         video_recyclerView.setLayoutManager(layoutManager);
         video_mDatabse = FirebaseDatabase.getInstance().getReference().child("wallpapers");
-        video_mProgressDialog = new ProgressDialog(getLifecycleActivity());
+        video_mProgressDialog = new ProgressDialog(getActivity());
 
         return view;
     }
@@ -74,7 +74,7 @@ public class video_Tab3 extends Fragment {
                 videoviewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent fullscreen = new Intent(getLifecycleActivity(), video_FullScreenActivity.class);
+                        Intent fullscreen = new Intent(getActivity(), video_FullScreenActivity.class);
                         fullscreen.putExtra(video_URL_KEY, video_video_detail.getVideo());
                         fullscreen.putExtra(video_TITLE_KEY, video_video_detail.getTitle());
 

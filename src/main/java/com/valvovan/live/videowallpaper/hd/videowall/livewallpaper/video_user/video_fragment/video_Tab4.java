@@ -34,11 +34,11 @@ public class video_Tab4 extends Fragment {
         View view = inflater.inflate(R.layout.video_tab4, container, false);
 
         video_recyclerView = view.findViewById(R.id.wallpaper_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(getLifecycleActivity(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         video_recyclerView.setLayoutManager(layoutManager);
-        video_mProgressDialog = new ProgressDialog(getLifecycleActivity());
+        video_mProgressDialog = new ProgressDialog(getActivity());
 
-        video_shared = getLifecycleActivity().getSharedPreferences("App_settings", Context.MODE_PRIVATE);
+        video_shared = getActivity().getSharedPreferences("App_settings", Context.MODE_PRIVATE);
         video_arrPackage = new ArrayList<>();
         Set<String> video_set = video_shared.getStringSet("DATE_LIST", null);
 
