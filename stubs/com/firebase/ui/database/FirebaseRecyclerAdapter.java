@@ -1,6 +1,7 @@
 // Stand-in for FirebaseUI's old FirebaseRecyclerAdapter, which no registry here serves for androidx:
 // listens to its query, inflates the layout, makes the holder through its (View) constructor
-// and binds each row with populateViewHolder(holder, getItem(position), position).
+// and binds each row with populateViewHolder(holder, getItem(position), position); onDataChanged() follows
+// each load, onCancelled(error) a failed one, and cleanup() stops listening.
 package com.firebase.ui.database;
 
 import android.view.LayoutInflater;
@@ -22,12 +23,15 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final int modelLayout;
     private final Class<VH> viewHolderClass;
     private final List<DataSnapshot> snapshots = new ArrayList<>();
+    private final Query ref;
+    private final ValueEventListener listener;
 
     public FirebaseRecyclerAdapter(Class<T> modelClass, int modelLayout, Class<VH> viewHolderClass, Query ref) {
         this.modelClass = modelClass;
         this.modelLayout = modelLayout;
         this.viewHolderClass = viewHolderClass;
-        ref.addValueEventListener(new ValueEventListener() {
+        this.ref = ref;
+        listener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 snapshots.clear();
@@ -35,12 +39,24 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
                     snapshots.add(child);
                 }
                 notifyDataSetChanged();
+                onDataChanged();
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
+                FirebaseRecyclerAdapter.this.onCancelled(error);
             }
         });
+    }
+
+    protected void onDataChanged() {
+    }
+
+    protected void onCancelled(DatabaseError error) {
+    }
+
+    public void cleanup() {
+        ref.removeEventListener(listener);
     }
 
     public T getItem(int position) {

@@ -58,7 +58,7 @@ public class FirebaseDatabase {
         for (Object[] listening : new ArrayList<>(listeners)) {
             List<String> heard = ((Query) listening[0]).path;
             int common = Math.min(heard.size(), path.size());
-            if (heard.subList(0, common).equals(path.subList(0, common))) {
+            if (heard.subList(0, common).equals(path.subList(0, common)) && listeners.contains(listening)) {
                 ((ValueEventListener) listening[1]).onDataChange(((Query) listening[0]).snapshot());
             }
         }
@@ -67,6 +67,10 @@ public class FirebaseDatabase {
     void listen(Query query, ValueEventListener listener) {
         listeners.add(new Object[]{query, listener});
         listener.onDataChange(query.snapshot());
+    }
+
+    void unlisten(Query query, ValueEventListener listener) {
+        listeners.removeIf(listening -> listening[1] == listener && ((Query) listening[0]).path.equals(query.path));
     }
 
     private static Object copy(Object value) {

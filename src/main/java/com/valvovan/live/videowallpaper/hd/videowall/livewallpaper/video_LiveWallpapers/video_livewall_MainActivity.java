@@ -18,7 +18,8 @@ public class video_livewall_MainActivity extends AppCompatActivity {
         findViewById(R.id.video_choose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("video/*");
                 startActivityForResult(intent, video_REQUEST_VIDEO);
             }
@@ -29,6 +30,8 @@ public class video_livewall_MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == video_REQUEST_VIDEO && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            // keeps the right to read it, so the wallpaper can play it after a restart
+            getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
             video_VideoWallpaperService.video_setWallpaper(this, data.getData().toString());
         }
     }

@@ -47,7 +47,7 @@ public class LiveWallpaperTest {
         Activity activity = Robolectric.buildActivity(video_livewall_MainActivity.class).setup().get();
         activity.findViewById(R.id.video_choose).performClick();
         Intent choose = TestData.next();
-        assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, choose.getAction());
         assertEquals("video/*", choose.getType());
 
         shadowOf(activity).receiveResult(choose, Activity.RESULT_CANCELED, null);
@@ -56,6 +56,8 @@ public class LiveWallpaperTest {
 
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.parse(VIDEO)));
         assertEquals(VIDEO, saved());
+        // kept readable for the wallpaper after a restart
+        assertEquals(Uri.parse(VIDEO), activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertPreviewOpened();
     }
 

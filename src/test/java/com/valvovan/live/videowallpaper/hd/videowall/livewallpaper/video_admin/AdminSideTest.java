@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,21 @@ public class AdminSideTest {
         assertFalse(wallpaper.isFinishing());
         assertEquals("[]", TestData.stored("title", "wallpapers").toString());
         assertEquals("[]", TestData.stored("Name", "WallpapersApp", "Categories").toString());
+    }
+
+    @Test
+    public void closedTabsLetGoOfTheDatabase() throws Exception {
+        TestData.category("Nature");
+        TestData.wallpaper("Sea", "Nature", "1");
+        shadowOf(Looper.getMainLooper()).idle(); // screens already open show them
+        int before = TestData.listeners();
+        ActivityController<video_admin_MainActivity> controller = Robolectric.buildActivity(video_admin_MainActivity.class).setup();
+        admin = controller.get();
+        TestData.laidOut(tab(0, R.id.wallpaper_list));
+        TestData.laidOut(tab(1, R.id.video_vertical_recyclerview));
+        TestData.category("City");
+        controller.pause().stop().destroy();
+        assertEquals(before, TestData.listeners());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSideTest {
@@ -89,6 +90,26 @@ public class UserSideTest {
         assertEquals("[City]", TestData.stored("Name", "WallpapersApp", "Categories").toString());
         assertEquals("[Road]", TestData.stored("title", "wallpapers").toString());
         assertEquals("[City]", TestData.texts(categories, R.id.video_cat_name).toString());
+    }
+
+    @Test
+    public void closedTabsAndScreensLetGoOfTheDatabase() throws Exception {
+        TestData.category("Nature");
+        TestData.wallpaper("Sea", "Nature", "1");
+        shadowOf(Looper.getMainLooper()).idle(); // screens already open show them
+        int before = TestData.listeners();
+        ActivityController<video_MainActivity> controller = Robolectric.buildActivity(video_MainActivity.class).setup();
+        main = controller.get();
+        TestData.laidOut(tab(R.id.home, R.id.wallpaper_list));
+        TestData.laidOut(tab(R.id.category_ic, R.id.video_vertical_recyclerview));
+        TestData.category("City");
+        TestData.laidOut(tab(R.id.trending_ic, R.id.trending_wallpaper_list));
+        Intent nature = new Intent().putExtra("cat_key", "Nature");
+        ActivityController<video_CategoryDetails> details = Robolectric.buildActivity(video_CategoryDetails.class, nature).setup();
+        TestData.laidOut((RecyclerView) details.get().findViewById(R.id.wallpaper_list));
+        details.pause().stop().destroy();
+        controller.pause().stop().destroy();
+        assertEquals(before, TestData.listeners());
     }
 
     @Test

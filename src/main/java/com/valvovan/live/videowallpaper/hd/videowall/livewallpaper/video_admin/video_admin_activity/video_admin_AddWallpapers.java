@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.R;
@@ -25,6 +26,8 @@ public class video_admin_AddWallpapers extends AppCompatActivity {
     EditText wallpaperTitle, wallpaperVideo;
     Spinner wallpaperCategory;
     Switch wallpaperTrending;
+    DatabaseReference categories;
+    ValueEventListener categoriesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +39,8 @@ public class video_admin_AddWallpapers extends AppCompatActivity {
         wallpaperTrending = findViewById(R.id.video_wallpaper_trending);
 
         // the saved categories' names to choose from
-        FirebaseDatabase.getInstance().getReference("WallpapersApp").child("Categories").addValueEventListener(new ValueEventListener() {
+        categories = FirebaseDatabase.getInstance().getReference("WallpapersApp").child("Categories");
+        categoriesListener = categories.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 ArrayList<String> names = new ArrayList<>();
@@ -71,5 +75,11 @@ public class video_admin_AddWallpapers extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        categories.removeEventListener(categoriesListener);
     }
 }

@@ -17,6 +17,8 @@ import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.v
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_model.football_admin_Video_detail;
 
 public class video_admin_Category_name extends AppCompatActivity {
+    FirebaseRecyclerAdapter<football_admin_Video_detail, video_admin_Tab1.VideoviewHolder> adapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,7 @@ public class video_admin_Category_name extends AppCompatActivity {
         // the wallpapers of this category only
         Query query = FirebaseDatabase.getInstance().getReference("wallpapers")
                 .orderByChild("category").startAt(category).endAt(category);
-        view.setAdapter(new FirebaseRecyclerAdapter<football_admin_Video_detail, video_admin_Tab1.VideoviewHolder>(
+        adapter = new FirebaseRecyclerAdapter<football_admin_Video_detail, video_admin_Tab1.VideoviewHolder>(
                 football_admin_Video_detail.class,
                 R.layout.video_single_admin,
                 video_admin_Tab1.VideoviewHolder.class,
@@ -49,6 +51,13 @@ public class video_admin_Category_name extends AppCompatActivity {
                     }
                 });
             }
-        });
+        };
+        view.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.cleanup();
     }
 }

@@ -33,6 +33,7 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
     private DataSnapshot ds_category;
     private DataSnapshot ds_items;
     private DatabaseReference mDatabaseRef;
+    private ValueEventListener itemsListener;
 
     public video_admin_CategoryAdapter(Context context, ArrayList<video_admin_Category_data> android_versionList,
                                        DataSnapshot dataSnapshot) {
@@ -42,7 +43,7 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
 
         mDatabaseRef = FirebaseDatabase.getInstance().getReference("wallpapers");
 
-        mDatabaseRef.addValueEventListener(new ValueEventListener() {
+        itemsListener = mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ds_items = dataSnapshot;
@@ -85,6 +86,9 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
         viewHolder.deleteCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ds_items == null) {
+                    return;
+                }
                 for (DataSnapshot ds : ds_category.getChildren()) {
                     String x_Name = ds.child("Name").getValue().toString();
                     if (x_Name.equals(admin_android.get(i).getCateName())) {
@@ -101,6 +105,12 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
                 }
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        mDatabaseRef.removeEventListener(itemsListener);
     }
 
     @Override

@@ -42,6 +42,7 @@ public class video_admin_Tab1 extends Fragment {
     ProgressDialog dialog;
     DatabaseReference reference;
     RecyclerView view;
+    FirebaseRecyclerAdapter<football_admin_Video_detail, VideoviewHolder> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,8 +60,7 @@ public class video_admin_Tab1 extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        final FirebaseRecyclerAdapter<football_admin_Video_detail, VideoviewHolder> adapter
-                = new FirebaseRecyclerAdapter<football_admin_Video_detail, VideoviewHolder>(
+        adapter = new FirebaseRecyclerAdapter<football_admin_Video_detail, VideoviewHolder>(
                 football_admin_Video_detail.class,
                 R.layout.video_single_admin,
                 VideoviewHolder.class,
@@ -86,6 +86,12 @@ public class video_admin_Tab1 extends Fragment {
         view.setAdapter(adapter);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        adapter.cleanup();
+    }
+
     public static class VideoviewHolder extends RecyclerView.ViewHolder {
         View mView;
         private DataSnapshot dataSnapshotItems;
@@ -95,7 +101,7 @@ public class video_admin_Tab1 extends Fragment {
             mView = itemView;
             mDatabaseRef = FirebaseDatabase.getInstance().getReference("wallpapers");
 
-            mDatabaseRef.addValueEventListener(new ValueEventListener() {
+            final ValueEventListener listener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     dataSnapshotItems = dataSnapshot;
@@ -104,6 +110,18 @@ public class video_admin_Tab1 extends Fragment {
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
 
+                }
+            };
+            // listens only while the row is on screen
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    mDatabaseRef.addValueEventListener(listener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mDatabaseRef.removeEventListener(listener);
                 }
             });
         }
@@ -118,6 +136,9 @@ public class video_admin_Tab1 extends Fragment {
             deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (dataSnapshotItems == null) {
+                        return;
+                    }
                     for (DataSnapshot ds : dataSnapshotItems.getChildren()){
                         String title = ds.child("title").getValue().toString();
 

@@ -31,6 +31,7 @@ public class video_admin_Tab2 extends Fragment {
     RecyclerView rv_category;
     private ArrayList<String> cat_Names, cat_ImageUrls;
     private DatabaseReference reference1;
+    private ValueEventListener categoriesListener;
     ArrayList<String> alName;
 
     @Override
@@ -49,7 +50,7 @@ public class video_admin_Tab2 extends Fragment {
         cat_Names.clear();
         cat_ImageUrls.clear();
 
-        reference1.addValueEventListener(new ValueEventListener() {
+        categoriesListener = reference1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 cat_Names.clear();
@@ -79,6 +80,15 @@ public class video_admin_Tab2 extends Fragment {
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reference1.removeEventListener(categoriesListener);
+        if (rv_category != null) {
+            rv_category.setAdapter(null);
+        }
     }
 
     private ArrayList<video_admin_Category_data> prepareData() {

@@ -18,6 +18,8 @@ import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_user.vi
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_user.video_model.video_Video_detail;
 
 public class video_CategoryDetails extends AppCompatActivity {
+    FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder> video_adapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +31,7 @@ public class video_CategoryDetails extends AppCompatActivity {
         // the wallpapers of this category only
         Query video_query = FirebaseDatabase.getInstance().getReference("wallpapers")
                 .orderByChild("category").startAt(video_category).endAt(video_category);
-        video_recyclerView.setAdapter(new FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder>(
+        video_adapter = new FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder>(
                 video_Video_detail.class,
                 R.layout.video_single_video_user,
                 video_Tab1.VideoviewHolder.class,
@@ -50,6 +52,13 @@ public class video_CategoryDetails extends AppCompatActivity {
                     }
                 });
             }
-        });
+        };
+        video_recyclerView.setAdapter(video_adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        video_adapter.cleanup();
     }
 }

@@ -108,7 +108,7 @@ public class video_MainActivity extends AppCompatActivity
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.moreapps))));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.moreapps))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.moreapps).replace("market://", "https://play.google.com/store/"))));
                 }
                 break;
             case R.id.shareapp:

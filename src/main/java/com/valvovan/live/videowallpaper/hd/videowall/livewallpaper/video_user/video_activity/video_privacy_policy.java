@@ -22,6 +22,7 @@ public class video_privacy_policy extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(video_privacy_policy.this, video_MainActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
                 finish();            }
         });

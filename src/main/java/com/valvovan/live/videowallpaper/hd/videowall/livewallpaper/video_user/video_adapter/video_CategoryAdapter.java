@@ -32,13 +32,14 @@ public class video_CategoryAdapter extends RecyclerView.Adapter<video_CategoryAd
     private DataSnapshot video_Items;
     private Context video_context;
     private DataSnapshot video_Category;
+    private ValueEventListener video_itemsListener;
 
     public video_CategoryAdapter(Context video_context, ArrayList<video_Category_data> video_category_data, DataSnapshot video_Category) {
         this.video_category_data = video_category_data;
         this.video_context = video_context;
         this.video_Category = video_Category;
         video_mDatabaseRef = FirebaseDatabase.getInstance().getReference("wallpapers");
-        video_mDatabaseRef.addValueEventListener(new ValueEventListener() {
+        video_itemsListener = video_mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 video_Items = snapshot;
@@ -77,6 +78,9 @@ public class video_CategoryAdapter extends RecyclerView.Adapter<video_CategoryAd
         holder.deleteCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (video_Items == null) {
+                    return;
+                }
                 for (DataSnapshot data : video_Category.getChildren()) {
                     if (data.child("Name").getValue().toString().equals(video_category_data.get(position).getCateName())) {
                         data.getRef().removeValue();
@@ -89,6 +93,12 @@ public class video_CategoryAdapter extends RecyclerView.Adapter<video_CategoryAd
                 }
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        video_mDatabaseRef.removeEventListener(video_itemsListener);
     }
 
     @Override

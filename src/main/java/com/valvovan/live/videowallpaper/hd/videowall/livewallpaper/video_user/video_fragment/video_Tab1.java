@@ -42,6 +42,7 @@ public class video_Tab1 extends Fragment {
     RecyclerView video_recyclerView;
     DatabaseReference video_mDatabse;
     ProgressDialog video_mProgressDialog;
+    FirebaseRecyclerAdapter<video_Video_detail, VideoviewHolder> FBRA;
 
     public video_Tab1() {
 
@@ -66,7 +67,7 @@ public class video_Tab1 extends Fragment {
         video_mProgressDialog.setTitle("Loading");
         video_mProgressDialog.show();
 
-        FirebaseRecyclerAdapter<video_Video_detail, VideoviewHolder> FBRA = new FirebaseRecyclerAdapter<video_Video_detail, VideoviewHolder>(
+        FBRA = new FirebaseRecyclerAdapter<video_Video_detail, VideoviewHolder>(
                 video_Video_detail.class,
                 R.layout.video_single_video_user,
                 video_Tab1.VideoviewHolder.class,
@@ -76,6 +77,17 @@ public class video_Tab1 extends Fragment {
             @Override
             public video_Video_detail getItem(int position) {
                 return super.getItem(getItemCount() - 1 - position);
+            }
+
+            // the list loaded, even empty, or failed to
+            @Override
+            protected void onDataChanged() {
+                video_mProgressDialog.dismiss();
+            }
+
+            @Override
+            protected void onCancelled(DatabaseError error) {
+                video_mProgressDialog.dismiss();
             }
 
             @Override
@@ -105,6 +117,12 @@ public class video_Tab1 extends Fragment {
         video_recyclerView.setAdapter(FBRA);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        FBRA.cleanup();
+    }
+
     public static class VideoviewHolder extends RecyclerView.ViewHolder {
         View mView;
         private DatabaseReference mDatabaseRef;
@@ -116,7 +134,7 @@ public class video_Tab1 extends Fragment {
 
             mDatabaseRef = FirebaseDatabase.getInstance().getReference("wallpapers");
 
-            mDatabaseRef.addValueEventListener(new ValueEventListener() {
+            final ValueEventListener listener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -126,6 +144,18 @@ public class video_Tab1 extends Fragment {
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
 
+                }
+            };
+            // listens only while the row is on screen
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    mDatabaseRef.addValueEventListener(listener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    mDatabaseRef.removeEventListener(listener);
                 }
             });
         }
@@ -143,7 +173,9 @@ public class video_Tab1 extends Fragment {
             deleteOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    if (dataSnapshotItems == null) {
+                        return;
+                    }
                     for (DataSnapshot dsp : dataSnapshotItems.getChildren()) {
                         if (dsp.child("title").getValue().toString().equals(title_of_image)) {
                             dsp.getRef().removeValue();

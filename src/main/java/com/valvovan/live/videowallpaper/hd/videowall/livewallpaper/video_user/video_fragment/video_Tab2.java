@@ -34,6 +34,7 @@ public class video_Tab2 extends Fragment {
     RecyclerView video_cateRecyclerview;
 
     private DatabaseReference video_mDatabaseRef;
+    private ValueEventListener video_categoriesListener;
     private ArrayList<String> video_categoryNames;
     private ArrayList<String> video_categoryImageUrls;
     RecyclerView video_mRecyclerView;
@@ -58,7 +59,7 @@ public class video_Tab2 extends Fragment {
         video_categoryNames.clear();
         video_categoryImageUrls.clear();
 
-        video_mDatabaseRef.addValueEventListener(new ValueEventListener() {
+        video_categoriesListener = video_mDatabaseRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -97,6 +98,15 @@ public class video_Tab2 extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        video_mDatabaseRef.removeEventListener(video_categoriesListener);
+        if (video_cateRecyclerview != null) {
+            video_cateRecyclerview.setAdapter(null);
+        }
     }
 
     private ArrayList<video_Category_data> prepareData() {

@@ -26,6 +26,7 @@ public class video_Tab3 extends Fragment {
     RecyclerView video_recyclerView;
     DatabaseReference video_mDatabse;
     ProgressDialog video_mProgressDialog;
+    FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder> FBRA;
     public static final String video_URL_KEY = "key";   //key for storing video link
     public static final String video_TITLE_KEY = "title_key"; //key for video title
 
@@ -53,7 +54,7 @@ public class video_Tab3 extends Fragment {
         // wallpapers whose "trending" value starts with "1"
         Query trendingQuery = video_mDatabse.orderByChild("trending").startAt("1").endAt("1\uf8ff");
 
-        FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder> FBRA = new FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder>(
+        FBRA = new FirebaseRecyclerAdapter<video_Video_detail, video_Tab1.VideoviewHolder>(
                 video_Video_detail.class,
                 R.layout.video_single_video_user,
                 video_Tab1.VideoviewHolder.class,
@@ -87,5 +88,11 @@ public class video_Tab3 extends Fragment {
         };
 
         video_recyclerView.setAdapter(FBRA);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FBRA.cleanup();
     }
 }
