@@ -14,10 +14,10 @@ import com.google.firebase.database.Query;
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.R;
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_adapter.video_admin_CategoryAdapter;
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_fragment.video_admin_Tab1;
-import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_model.football_admin_Video_detail;
+import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_model.video_admin_Video_detail;
 
 public class video_admin_Category_name extends AppCompatActivity {
-    FirebaseRecyclerAdapter<football_admin_Video_detail, video_admin_Tab1.VideoviewHolder> adapter;
+    FirebaseRecyclerAdapter<video_admin_Video_detail, video_admin_Tab1.VideoviewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,14 +30,14 @@ public class video_admin_Category_name extends AppCompatActivity {
         // the wallpapers of this category only
         Query query = FirebaseDatabase.getInstance().getReference("wallpapers")
                 .orderByChild("category").startAt(category).endAt(category);
-        adapter = new FirebaseRecyclerAdapter<football_admin_Video_detail, video_admin_Tab1.VideoviewHolder>(
-                football_admin_Video_detail.class,
+        adapter = new FirebaseRecyclerAdapter<video_admin_Video_detail, video_admin_Tab1.VideoviewHolder>(
+                video_admin_Video_detail.class,
                 R.layout.video_single_admin,
                 video_admin_Tab1.VideoviewHolder.class,
                 query
         ) {
             @Override
-            protected void populateViewHolder(video_admin_Tab1.VideoviewHolder viewHolder, final football_admin_Video_detail model, int position) {
+            protected void populateViewHolder(video_admin_Tab1.VideoviewHolder viewHolder, final video_admin_Video_detail model, int position) {
                 viewHolder.setTitle(model.getTitle());
                 viewHolder.setVideo(model.getVideo(), video_admin_Category_name.this);
                 viewHolder.setDeleteOption(model.getTitle(), video_admin_Category_name.this);

@@ -32,7 +32,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.R;
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_activity.video_admin_Full_screen;
-import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_model.football_admin_Video_detail;
+import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.video_admin_model.video_admin_Video_detail;
 
 public class video_admin_Tab1 extends Fragment {
 
@@ -42,7 +42,7 @@ public class video_admin_Tab1 extends Fragment {
     ProgressDialog dialog;
     DatabaseReference reference;
     RecyclerView view;
-    FirebaseRecyclerAdapter<football_admin_Video_detail, VideoviewHolder> adapter;
+    FirebaseRecyclerAdapter<video_admin_Video_detail, VideoviewHolder> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,14 +60,14 @@ public class video_admin_Tab1 extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        adapter = new FirebaseRecyclerAdapter<football_admin_Video_detail, VideoviewHolder>(
-                football_admin_Video_detail.class,
+        adapter = new FirebaseRecyclerAdapter<video_admin_Video_detail, VideoviewHolder>(
+                video_admin_Video_detail.class,
                 R.layout.video_single_admin,
                 VideoviewHolder.class,
                 reference
         ) {
             @Override
-            protected void populateViewHolder(VideoviewHolder viewHolder, final football_admin_Video_detail model, int position) {
+            protected void populateViewHolder(VideoviewHolder viewHolder, final video_admin_Video_detail model, int position) {
                 viewHolder.setTitle(model.getTitle());
                 viewHolder.setVideo(model.getVideo(), getContext());
                 viewHolder.setDeleteOption(model.getTitle(), getContext());

@@ -2,5 +2,5 @@ package com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_admin.
 
 import com.valvovan.live.videowallpaper.hd.videowall.livewallpaper.video_user.video_model.video_Video_detail;
 
-public class football_admin_Video_detail extends video_Video_detail {
+public class video_admin_Video_detail extends video_Video_detail {
 }
