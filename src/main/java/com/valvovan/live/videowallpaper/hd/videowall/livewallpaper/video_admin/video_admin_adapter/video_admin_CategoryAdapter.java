@@ -28,16 +28,16 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
 
     /* Category Key */
     public static final String CAT_KEY = "cat_key";
-    private ArrayList<video_admin_Category_data> admin_android;
+    private ArrayList<video_admin_Category_data> admin_categories;
     private Context m_context;
     private DataSnapshot ds_category;
     private DataSnapshot ds_items;
     private DatabaseReference mDatabaseRef;
     private ValueEventListener itemsListener;
 
-    public video_admin_CategoryAdapter(Context context, ArrayList<video_admin_Category_data> android_versionList,
+    public video_admin_CategoryAdapter(Context context, ArrayList<video_admin_Category_data> categoryList,
                                        DataSnapshot dataSnapshot) {
-        this.admin_android = android_versionList;
+        this.admin_categories = categoryList;
         this.m_context = context;
         this.ds_category = dataSnapshot;
 
@@ -66,20 +66,20 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
 
-        viewHolder.cateName.setText(admin_android.get(i).getCateName());
+        viewHolder.cateName.setText(admin_categories.get(i).getCateName());
         RequestOptions myOptions = new RequestOptions()
                 .placeholder(R.drawable.video_loading)
                 .error(R.drawable.video_loading);
 
         Picasso.get()
-                .load(admin_android.get(i).getCate_image_url())
+                .load(admin_categories.get(i).getCate_image_url())
                 .into(viewHolder.catImage);
 
         viewHolder.catImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(m_context, video_admin_Category_name.class);
-                intent.putExtra(CAT_KEY, admin_android.get(i).getCateName());
+                intent.putExtra(CAT_KEY, admin_categories.get(i).getCateName());
                 m_context.startActivity(intent);
             }
         });
@@ -90,12 +90,12 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
                     return;
                 }
                 for (DataSnapshot ds : ds_category.getChildren()) {
-                    String x_Name = ds.child("Name").getValue().toString();
-                    if (x_Name.equals(admin_android.get(i).getCateName())) {
+                    String name = ds.child("Name").getValue().toString();
+                    if (name.equals(admin_categories.get(i).getCateName())) {
                         ds.getRef().removeValue();
                         for (DataSnapshot dataSnapshot : ds_items.getChildren()) {
                             String category = dataSnapshot.child("category").getValue().toString();
-                            if (category.equals(admin_android.get(i).getCateName())) {
+                            if (category.equals(admin_categories.get(i).getCateName())) {
 
                                 dataSnapshot.getRef().removeValue();
 
@@ -115,7 +115,7 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
 
     @Override
     public int getItemCount() {
-        return admin_android.size();
+        return admin_categories.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -127,8 +127,8 @@ public class video_admin_Tab1 extends Fragment {
         }
 
         public void setTitle(String title) {
-                TextView myTitileView = mView.findViewById(R.id.video_item_name);
-                myTitileView.setText(title);
+                TextView myTitleView = mView.findViewById(R.id.video_item_name);
+                myTitleView.setText(title);
 
         }
         public void setDeleteOption(final String title_of_image, final Context context) {

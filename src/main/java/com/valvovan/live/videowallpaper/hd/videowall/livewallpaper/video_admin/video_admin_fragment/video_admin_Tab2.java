@@ -30,7 +30,7 @@ public class video_admin_Tab2 extends Fragment {
     DatabaseReference reference;
     RecyclerView rv_category;
     private ArrayList<String> cat_Names, cat_ImageUrls;
-    private DatabaseReference reference1;
+    private DatabaseReference categoriesReference;
     private ValueEventListener categoriesListener;
     ArrayList<String> alName;
 
@@ -38,7 +38,7 @@ public class video_admin_Tab2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.video_tab2, container, false);
 
-        reference1 = FirebaseDatabase.getInstance().getReference("WallpapersApp").child("Categories");
+        categoriesReference = FirebaseDatabase.getInstance().getReference("WallpapersApp").child("Categories");
         cat_Names = new ArrayList<>();
         cat_ImageUrls = new ArrayList<>();
         getting_Categories(v);
@@ -50,7 +50,7 @@ public class video_admin_Tab2 extends Fragment {
         cat_Names.clear();
         cat_ImageUrls.clear();
 
-        categoriesListener = reference1.addValueEventListener(new ValueEventListener() {
+        categoriesListener = categoriesReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 cat_Names.clear();
@@ -85,7 +85,7 @@ public class video_admin_Tab2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        reference1.removeEventListener(categoriesListener);
+        categoriesReference.removeEventListener(categoriesListener);
         if (rv_category != null) {
             rv_category.setAdapter(null);
         }
@@ -94,10 +94,10 @@ public class video_admin_Tab2 extends Fragment {
     private ArrayList<video_admin_Category_data> prepareData() {
         ArrayList<video_admin_Category_data> Lists = new ArrayList<>();
         for (int i = 0; i < cat_Names.size(); i++) {
-            video_admin_Category_data android_version = new video_admin_Category_data();
-            android_version.setCateName(cat_Names.get(i));
-            android_version.setCate_image_url(cat_ImageUrls.get(i));
-            Lists.add(android_version);
+            video_admin_Category_data category = new video_admin_Category_data();
+            category.setCateName(cat_Names.get(i));
+            category.setCate_image_url(cat_ImageUrls.get(i));
+            Lists.add(category);
         }
         return Lists;
     }

@@ -126,8 +126,8 @@ public class video_MainActivity extends AppCompatActivity
                 break;
         }
 
-        DrawerLayout drawer2 = findViewById(R.id.drawer_layout);
-        drawer2.closeDrawer(GravityCompat.START);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -70,9 +70,9 @@ public class video_CategoryAdapter extends RecyclerView.Adapter<video_CategoryAd
             @Override
             public void onClick(View view) {
 
-                Intent podcastIntent = new Intent(video_context, video_CategoryDetails.class);
-                podcastIntent.putExtra(video_CAT_KEY, video_category_data.get(position).getCateName());
-                video_context.startActivity(podcastIntent);
+                Intent intent = new Intent(video_context, video_CategoryDetails.class);
+                intent.putExtra(video_CAT_KEY, video_category_data.get(position).getCateName());
+                video_context.startActivity(intent);
             }
         });
         holder.deleteCategory.setOnClickListener(new View.OnClickListener() {

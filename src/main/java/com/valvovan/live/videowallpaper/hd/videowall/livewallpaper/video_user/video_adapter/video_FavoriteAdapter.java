@@ -21,11 +21,11 @@ public class video_FavoriteAdapter extends RecyclerView.Adapter<video_FavoriteAd
     public static final String video_TITLE_KEY = "title_key";
     public static final String video_URL_KEY = "key";
     private Context video_context;
-    private List<String> video_newsListModels;
+    private List<String> video_favoriteUrls;
 
-    public video_FavoriteAdapter(Context video_context, List<String> video_newsListModels) {
+    public video_FavoriteAdapter(Context video_context, List<String> video_favoriteUrls) {
         this.video_context = video_context;
-        this.video_newsListModels = video_newsListModels;
+        this.video_favoriteUrls = video_favoriteUrls;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class video_FavoriteAdapter extends RecyclerView.Adapter<video_FavoriteAd
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
         //using picasso to load the images
-        Picasso.get().load(video_newsListModels.get(i)).into(myViewHolder.video_view_id);
+        Picasso.get().load(video_favoriteUrls.get(i)).into(myViewHolder.video_view_id);
         myViewHolder.image_loading_progress.setVisibility(View.GONE);
 
 
@@ -45,7 +45,7 @@ public class video_FavoriteAdapter extends RecyclerView.Adapter<video_FavoriteAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(video_context, video_FullScreenActivity.class);
-                intent.putExtra(video_URL_KEY, video_newsListModels.get(i));
+                intent.putExtra(video_URL_KEY, video_favoriteUrls.get(i));
                 intent.putExtra(video_TITLE_KEY, "");
                video_context.startActivity(intent);
             }
@@ -55,7 +55,7 @@ public class video_FavoriteAdapter extends RecyclerView.Adapter<video_FavoriteAd
 
     @Override
     public int getItemCount() {
-        return video_newsListModels.size();
+        return video_favoriteUrls.size();
     }
 
 

@@ -23,7 +23,7 @@ import java.util.Set;
 public class video_Tab4 extends Fragment {
     RecyclerView video_recyclerView;
     ProgressDialog video_mProgressDialog;
-    ArrayList<String> video_arrPackage;
+    ArrayList<String> video_favoriteUrls;
     SharedPreferences video_shared;
 
     public video_Tab4() {
@@ -39,17 +39,17 @@ public class video_Tab4 extends Fragment {
         video_mProgressDialog = new ProgressDialog(getActivity());
 
         video_shared = getActivity().getSharedPreferences("App_settings", Context.MODE_PRIVATE);
-        video_arrPackage = new ArrayList<>();
+        video_favoriteUrls = new ArrayList<>();
         Set<String> video_set = video_shared.getStringSet("DATE_LIST", null);
 
 
         if (video_set != null) {
             if (!video_set.isEmpty()) {
-                video_arrPackage.addAll(video_set);
-                Collections.reverse(video_arrPackage);
+                video_favoriteUrls.addAll(video_set);
+                Collections.reverse(video_favoriteUrls);
             }
         }
-        video_FavoriteAdapter video_adapter = new video_FavoriteAdapter(getContext(), video_arrPackage);
+        video_FavoriteAdapter video_adapter = new video_FavoriteAdapter(getContext(), video_favoriteUrls);
         video_recyclerView.setAdapter(video_adapter);
 
         return view;
