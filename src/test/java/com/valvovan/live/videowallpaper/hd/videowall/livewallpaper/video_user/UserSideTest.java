@@ -106,7 +106,7 @@ public class UserSideTest {
         TestData.laidOut(tab(R.id.trending_ic, R.id.trending_wallpaper_list));
         Intent nature = new Intent().putExtra("cat_key", "Nature");
         ActivityController<video_CategoryDetails> details = Robolectric.buildActivity(video_CategoryDetails.class, nature).setup();
-        TestData.laidOut((RecyclerView) details.get().findViewById(R.id.wallpaper_list));
+        TestData.laidOut(details.get().findViewById(R.id.wallpaper_list));
         details.pause().stop().destroy();
         controller.pause().stop().destroy();
         assertEquals(before, TestData.listeners());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -67,9 +66,6 @@ public class video_admin_CategoryAdapter extends RecyclerView.Adapter<video_admi
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
 
         viewHolder.cateName.setText(admin_categories.get(i).getCateName());
-        RequestOptions myOptions = new RequestOptions()
-                .placeholder(R.drawable.video_loading)
-                .error(R.drawable.video_loading);
 
         Picasso.get()
                 .load(admin_categories.get(i).getCate_image_url())

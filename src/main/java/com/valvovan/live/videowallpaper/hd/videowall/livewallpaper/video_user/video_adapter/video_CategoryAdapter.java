@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -62,9 +61,6 @@ public class video_CategoryAdapter extends RecyclerView.Adapter<video_CategoryAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.cateName.setText(video_category_data.get(position).getCateName());
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions.placeholder(R.drawable.video_loading);
-        requestOptions.error(R.drawable.video_loading);
         Picasso.get().load(video_category_data.get(position).getCate_image_url()).into(holder.catImage);
         holder.catImage.setOnClickListener(new View.OnClickListener() {
             @Override

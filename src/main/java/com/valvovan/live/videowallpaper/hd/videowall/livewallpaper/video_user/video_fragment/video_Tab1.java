@@ -162,14 +162,14 @@ public class video_Tab1 extends Fragment {
 
 
         public void setTitle(String name) {
-            TextView title = (TextView) mView.findViewById(R.id.video_item_name);
+            TextView title = mView.findViewById(R.id.video_item_name);
             title.setText(name);
         }
 
         // removes every wallpaper entry whose title matches
         public void setDeleteOption(String title_of_image, Context context) {
 
-            ImageView deleteOption = (ImageView) mView.findViewById(R.id.video_delete_item);
+            ImageView deleteOption = mView.findViewById(R.id.video_delete_item);
             deleteOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -188,7 +188,7 @@ public class video_Tab1 extends Fragment {
 
         public void setVideo(String image, Context context) {
 
-            ImageView post_image = (ImageView) mView.findViewById(R.id.video_video_view_id);
+            ImageView post_image = mView.findViewById(R.id.video_video_view_id);
             final ProgressBar pb = mView.findViewById(R.id.video_image_loading_progress);
 
             RequestOptions reqOption = new RequestOptions()
