@@ -51,9 +51,9 @@ public class video_admin_MainActivity extends AppCompatActivity
         });
 
         admin_tabLayout = findViewById(R.id.video_tabLayout);
-        admin_tabLayout.addTab(admin_tabLayout.newTab().setIcon(R.drawable.home));
-        admin_tabLayout.addTab(admin_tabLayout.newTab().setIcon(R.drawable.category_ic));
-        admin_tabLayout.addTab(admin_tabLayout.newTab().setIcon(R.drawable.video_trending_ic));
+        admin_tabLayout.addTab(admin_tabLayout.newTab().setIcon(R.drawable.home).setText("Home"));
+        admin_tabLayout.addTab(admin_tabLayout.newTab().setIcon(R.drawable.category_ic).setText("Categories"));
+        admin_tabLayout.addTab(admin_tabLayout.newTab().setIcon(R.drawable.video_trending_ic).setText("Trending"));
         admin_tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         admin_viewPager = findViewById(R.id.video_pager);
